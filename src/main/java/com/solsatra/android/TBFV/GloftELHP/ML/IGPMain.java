@@ -23,7 +23,7 @@ public class IGPMain extends Activity
     public static WebView webView;
     public static RelativeLayout rootLayout;
 
-    private static String adUrlTemplate = "http://ads.publisher.example/redir/android/index.php?from=GAME_CODE&lg=LANGUAGE&udid=UDIDPHONE&d=DEVICE_ANDROID&f=FIRMWARE_ANDROID&ver=GAME_VERSION&country=COUNTRY_DETECTED&height=DEVICE_HEIGHT";
+    private static String adUrlTemplate = "https://ads.publisher.example/redir/android/index.php?from=GAME_CODE&lg=LANGUAGE&udid=UDIDPHONE&d=DEVICE_ANDROID&f=FIRMWARE_ANDROID&ver=GAME_VERSION&country=COUNTRY_DETECTED&height=DEVICE_HEIGHT";
     private static String adUrl = "";
     public static String baseUrl = "http://callback.example";
     public static String loadingTexts[] =
@@ -104,7 +104,7 @@ public class IGPMain extends Activity
         adUrl = adUrlTemplate.replace("LANGUAGE", languageCodes[language]);
         adUrl = adUrl.replace("GAME_CODE", sCODE);
         adUrl = adUrl.replace("COUNTRY_DETECTED", country);
-        adUrl = adUrl.replace("UDIDPHONE", udid);
+        adUrl = adUrl.replace("UDIDPHONE", udid == null ? "" : udid);
         adUrl = adUrl.replace("DEVICE_ANDROID", device);
         adUrl = adUrl.replace("FIRMWARE_ANDROID", firmware);
         adUrl = adUrl.replace("GAME_VERSION", "1.0.0");

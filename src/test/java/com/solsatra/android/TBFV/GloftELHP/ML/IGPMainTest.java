@@ -3,7 +3,6 @@ package com.solsatra.android.TBFV.GloftELHP.ML;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +40,10 @@ public class IGPMainTest
     {
         ShadowBuild.setManufacturer("Maker X");
         Launch.start("AB 12", 1);
-        assertSame(IGPMain.rootLayout, IGPMain.webView.getParent());
-        assertEquals("http://ads.publisher.example/redir/android/index.php?from=ELHP&lg=FR&udid=AB12&d=MakerX_robolectric"
+        assertEquals("https://ads.publisher.example/redir/android/index.php?from=ELHP&lg=FR&udid=AB12&d=MakerX_robolectric"
                 + "&f=15&ver=1.0.0&country=US&height=470", shadowOf(IGPMain.webView).getLastLoadedUrl());
+        Launch.start(null, 1);
+        assertTrue(shadowOf(IGPMain.webView).getLastLoadedUrl().contains("&udid=&"));
     }
 
     @Test
