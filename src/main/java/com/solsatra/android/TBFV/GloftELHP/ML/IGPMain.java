@@ -124,7 +124,7 @@ public class IGPMain extends Activity
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         System.out.println("***************keycode:: ***********  " + keyCode);
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             IGPMain.this.startActivity(new Intent(IGPMain.this, EternalLegacy.class));
             finish();
