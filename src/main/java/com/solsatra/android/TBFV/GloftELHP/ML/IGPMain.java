@@ -126,7 +126,7 @@ public class IGPMain extends Activity
         System.out.println("***************keycode:: ***********  " + keyCode);
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            IGPMain.this.startActivity(new Intent(IGPMain.this, EternalLegacy.class));
+            startActivity(new Intent(this, EternalLegacy.class));
             finish();
             return false;
         }
