@@ -114,9 +114,9 @@ public class IGPMain extends Activity
         System.out.println("adding view mWebView...");
         webView.loadUrl(adUrl);
 
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
         setContentView(rootLayout);
-        rootLayout.addView(webView, params2);
+        rootLayout.addView(webView, params);
         webView.requestFocus();
     }
 
